@@ -1,0 +1,51 @@
+package app.adapters;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+
+import b.b.k.k;
+
+import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
+
+/**
+ * Asks for confirmation before removing a favourite.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final FavouriteAdapter adapter;
+
+    public final String title;
+    public final String image;
+    public final int position;
+
+    public DeleteClickListener(FavouriteAdapter adapter, String title, String image, int position) {
+        this.adapter = adapter;
+        this.title = title;
+        this.image = image;
+        this.position = position;
+    }
+
+    /**
+     * The dialog is kept on the adapter so the yes and no listeners can dismiss it. Each click
+     * replaces the stored dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        String tipsName = this.title;
+        String tipsImage = this.image;
+        int tipsPosition = this.position;
+        k.a_2 builder = new k.a_2(this.adapter.activity);
+        View dialogView = this.adapter.activity.getLayoutInflater().inflate(R.layout.dialogue_delete, null);
+        builder.a(dialogView);
+        // the confirmation dialog cannot be cancelled
+        builder.a.r = false;
+        this.adapter.dialog = builder.a();
+        // A colour of 0 gives a transparent window, so only the inflated layout's own background
+        // shows.
+        this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The buttons are looked up in the inflated view, which the shown dialog uses.
+        this.adapter.dialog.show();
+        ((Button)dialogView.findViewById(R.id.btn_yes)).setOnClickListener(new DeleteConfirmListener(this.adapter, tipsName, tipsImage, tipsPosition));
+        ((Button)dialogView.findViewById(R.id.btn_no)).setOnClickListener(new DeleteCancelListener(this.adapter));
+    }
+}
