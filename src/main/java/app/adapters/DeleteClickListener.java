@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
 
@@ -34,12 +34,12 @@ public class DeleteClickListener implements View.OnClickListener {
         String tipsName = this.title;
         String tipsImage = this.image;
         int tipsPosition = this.position;
-        k.a_2 builder = new k.a_2(this.adapter.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
         View dialogView = this.adapter.activity.getLayoutInflater().inflate(R.layout.dialogue_delete, null);
-        builder.a(dialogView);
+        builder.setView(dialogView);
         // the confirmation dialog cannot be cancelled
-        builder.a.r = false;
-        this.adapter.dialog = builder.a();
+        builder.setCancelable(false);
+        this.adapter.dialog = builder.create();
         // A colour of 0 gives a transparent window, so only the inflated layout's own background
         // shows.
         this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -28,7 +28,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
         if(this.adapter.favourites.size() > 0) {
             this.adapter.dbHelper.removeFavourite(this.title, this.image, this.position);
             this.adapter.favourites = this.adapter.dbHelper.getFavourites();
-            this.adapter.a_5.a();
+            this.adapter.notifyDataSetChanged();
             this.adapter.app.updateFavouriteCount();
             Toast.makeText(this.adapter.activity, StringHelper.startStringBuilder("Delete ").append(this.title).append(" from favourite").toString(), Toast.LENGTH_SHORT).show();
         }

@@ -14,9 +14,11 @@ import app.database.FavouriteDatabase;
 import app.models.FavouriteItem;
 import app.util.StringHelper;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Applications.MyApplication;
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
@@ -26,10 +28,10 @@ import java.util.List;
 /**
  * List adapter for stored favourites. Rows open items or ask to delete them.
  */
-public class FavouriteAdapter extends RecyclerView.f {
+public class FavouriteAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public MyApplication app;
-    public k dialog;
+    public AlertDialog dialog;
     public FavouriteDatabase dbHelper;
     public List<FavouriteItem> favourites;
     public OnFavouriteClickListener listener;
@@ -48,11 +50,11 @@ public class FavouriteAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.favourites.size();
     }
 
-    public class FavouriteViewHolder extends RecyclerView.c0 {
+    public class FavouriteViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public ImageView image;
         public ImageView deleteButton;
@@ -62,11 +64,11 @@ public class FavouriteAdapter extends RecyclerView.f {
 
         public FavouriteViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.items_fav, parent, false));
-            this.cardView = (CardView)this.a.findViewById(R.id.cardview_fav);
-            this.image = (ImageView)this.a.findViewById(R.id.content_img);
-            this.deleteButton = (ImageView)this.a.findViewById(R.id.delete_favourit);
-            this.countText = (TextView)this.a.findViewById(R.id.content_count);
-            this.titleText = (TextView)this.a.findViewById(R.id.content_title);
+            this.cardView = (CardView)this.itemView.findViewById(R.id.cardview_fav);
+            this.image = (ImageView)this.itemView.findViewById(R.id.content_img);
+            this.deleteButton = (ImageView)this.itemView.findViewById(R.id.delete_favourit);
+            this.countText = (TextView)this.itemView.findViewById(R.id.content_count);
+            this.titleText = (TextView)this.itemView.findViewById(R.id.content_title);
         }
     }
 
@@ -75,7 +77,7 @@ public class FavouriteAdapter extends RecyclerView.f {
      * list rather than the one given to the constructor.
      */
     @Override
-    public void b(RecyclerView.c0 viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         FavouriteAdapter.FavouriteViewHolder holder = (FavouriteViewHolder)viewHolder;
 
         this.favourites = this.dbHelper.getFavourites();
@@ -85,7 +87,7 @@ public class FavouriteAdapter extends RecyclerView.f {
         // Position is stored as text. A non-integer value throws NumberFormatException.
         int position = Integer.parseInt(this.favourites.get(index).position);
 
-        ((j)c.c.a.b_2.b(this.activity).a(this.activity).a(image).a(c.c.a.o.n.k.a)).a(holder.image);
+        ((RequestBuilder)Glide.with(this.activity).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
         holder.titleText.setText(String.valueOf(title));
         // The count is 1-based: index 0 shows "1".
         holder.countText.setText(StringHelper.startStringBuilder("").append(index + 1).toString());
@@ -99,7 +101,7 @@ public class FavouriteAdapter extends RecyclerView.f {
      * The view type is ignored, so every row uses one layout.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FavouriteAdapter.FavouriteViewHolder(LayoutInflater.from(parent
                 .getContext()), parent);
     }

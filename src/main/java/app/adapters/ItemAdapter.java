@@ -14,8 +14,9 @@ import app.models.FavouriteItem;
 import app.models.ItemModel;
 import app.util.StringHelper;
 
-import c.c.a.j;
-import c.c.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
 
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * List adapter for items. Favourites are loaded from storage when it is built.
  */
-public class ItemAdapter extends RecyclerView.f {
+public class ItemAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<ItemModel> items;
     public String category;
@@ -47,14 +48,14 @@ public class ItemAdapter extends RecyclerView.f {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     /**
      * Looks up each row's views once, from R.layout.items.
      */
-    public class ItemViewHolder extends RecyclerView.c0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public ImageView image;
         public ImageView favButton;
@@ -64,11 +65,11 @@ public class ItemAdapter extends RecyclerView.f {
 
         public ItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.items, parent, false));
-            this.cardView = (CardView) this.a.findViewById(R.id.countentCardView);
-            this.image = (ImageView)this.a.findViewById(R.id.content_img);
-            this.favButton = (ImageView)this.a.findViewById(R.id.content_addfav);
-            this.countText = (TextView)this.a.findViewById(R.id.content_count);
-            this.titleText = (TextView)this.a.findViewById(R.id.content_title);
+            this.cardView = (CardView) this.itemView.findViewById(R.id.countentCardView);
+            this.image = (ImageView)this.itemView.findViewById(R.id.content_img);
+            this.favButton = (ImageView)this.itemView.findViewById(R.id.content_addfav);
+            this.countText = (TextView)this.itemView.findViewById(R.id.content_count);
+            this.titleText = (TextView)this.itemView.findViewById(R.id.content_title);
         }
     }
 
@@ -99,13 +100,13 @@ public class ItemAdapter extends RecyclerView.f {
      * Builds new click listeners on each bind, holding the position of that bind.
      */
     @Override
-    public void b(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemAdapter.ItemViewHolder holder = (ItemViewHolder)viewHolder;
         ItemModel item = this.items.get(position);
         String title = item.title;
         String image = item.image;
 
-        ((j)c.c.a.b_2.c(this.context).a(image).a(k.a)).a(holder.image);
+        ((RequestBuilder)Glide.with(this.context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
         holder.titleText.setText(String.valueOf(title));
         // The count is 1-based: position 0 shows "1".
         holder.countText.setText(StringHelper.startStringBuilder("").append(position + 1).toString());
@@ -124,7 +125,7 @@ public class ItemAdapter extends RecyclerView.f {
      * The view type is ignored, so every row uses one layout.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 }

@@ -14,14 +14,14 @@ public class ConsentListener implements ConsentInfoUpdateListener {
 
     /**
      * Branches on ordinal, so it depends on ConsentStatus declaration order. Ordinal 0 shows the
-     * dialog when e() holds and otherwise starts ads. Ordinal 2 stores PERSONALIZED, then starts
+     * dialog when the location is in the EEA or unknown and otherwise starts ads. Ordinal 2 stores PERSONALIZED, then starts
      * ads. All other values start nothing.
      */
     @Override
-    public void a(ConsentStatus status) {
+    public void onConsentInfoUpdated(ConsentStatus status) {
         switch(status.ordinal()) {
             case 0:
-                if (ConsentInformation.a(this.activity.getBaseContext()).e()) {
+                if (ConsentInformation.getInstance(this.activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     this.activity.showConsentDialog();
                     return;
                 }
@@ -30,7 +30,7 @@ public class ConsentListener implements ConsentInfoUpdateListener {
             default:
                 return;
             case 2:
-                ConsentInformation.a(this.activity.getApplicationContext()).a(ConsentStatus.PERSONALIZED);
+                ConsentInformation.getInstance(this.activity.getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
         }
 
         ActivityMain.initAds(this.activity);
@@ -40,7 +40,7 @@ public class ConsentListener implements ConsentInfoUpdateListener {
      * Ads are still started when the consent update fails.
      */
     @Override
-    public void a(String reason) {
+    public void onFailedToUpdateConsentInfo(String reason) {
         ActivityMain.initAds(this.activity);
     }
 }

@@ -30,6 +30,6 @@ public class DetailOpener implements ItemAdapter.OnItemClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.activityList.startActivity(intent);
         // Runs after the detail screen has been requested.
-        ActivityList.initApplication(this.owner.activityList);
+        ActivityList.showApplicationAd(this.owner.activityList);
     }
 }

@@ -86,7 +86,7 @@ public class StringHelper {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view);
         return builder.toString();
     }
 

@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import transition.y;
 
 import c.d.b.a.a.b_2;
@@ -46,6 +46,8 @@ import c.d.b.a.g.a.v3;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Applications.MyApplication;
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -67,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityDetail extends l {
+public class ActivityDetail extends AppCompatActivity {
      public ImageView back ;
 
       public int position ;
@@ -75,9 +77,9 @@ public class ActivityDetail extends l {
  public MyApplication application;
  public j nativeAd;
   public ArrayList<String> links = new ArrayList<>() ;
-     public  k loadingDialog ;
-     public  k noConnectionDialog ;
-     public  k failedDialog ;
+     public  AlertDialog loadingDialog ;
+     public  AlertDialog noConnectionDialog ;
+     public  AlertDialog failedDialog ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +87,7 @@ public class ActivityDetail extends l {
 
         application = (MyApplication) getApplicationContext();
         final RelativeLayout layoutToLoadAdInto = findViewById(R.id.adView);
-        application.loadBannerAd(layoutToLoadAdInto);
+        application.loadAd(layoutToLoadAdInto);
 
 
          application = (MyApplication) getApplicationContext();
@@ -107,13 +109,13 @@ public class ActivityDetail extends l {
      *
      */
     public void showFailedDialog(){
-        k.a_2 dialog = new k.a_2(ActivityDetail.this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityDetail.this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialogue_failed, null);
-        dialog.a(dialogLayout);
-        dialog.a.r = false ;
+        dialog.setView(dialogLayout);
+        dialog.setCancelable(false) ;
 
-        failedDialog = dialog.a();
+        failedDialog = dialog.create();
         failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         failedDialog.show();
 
@@ -142,12 +144,12 @@ public class ActivityDetail extends l {
      *  Dialog : no connection, then loading...
      */
    public   void showNoConnectionDialog(){
-       final k.a_2 dialogNoConnection = new k.a_2(ActivityDetail.this);
+       final AlertDialog.Builder dialogNoConnection = new AlertDialog.Builder(ActivityDetail.this);
         LayoutInflater inflater = getLayoutInflater();
        final View dialogLayout = inflater.inflate(R.layout.dialogue_no_connection, null);
-        dialogNoConnection.a(dialogLayout);
-       dialogNoConnection.a.r = false ;
-       noConnectionDialog = dialogNoConnection.a();
+        dialogNoConnection.setView(dialogLayout);
+       dialogNoConnection.setCancelable(false) ;
+       noConnectionDialog = dialogNoConnection.create();
       noConnectionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
        final Button refresh = (Button) dialogLayout.findViewById(R.id.refresh);
@@ -214,12 +216,12 @@ public class ActivityDetail extends l {
         public void onPreExecute() {
             super.onPreExecute();
             Log.d("motya","Loading...");
-            final k.a_2 dialog = new k.a_2(ActivityDetail.this);
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityDetail.this);
             LayoutInflater inflater = getLayoutInflater();
             final View dialogLayout = inflater.inflate(R.layout.dialogue_loading, null);
-            dialog.a(dialogLayout);
-            dialog.a.r = false ;
-            loadingDialog = dialog.a();
+            dialog.setView(dialogLayout);
+            dialog.setCancelable(false) ;
+            loadingDialog = dialog.create();
             Button colos_btn = (Button) dialogLayout.findViewById(R.id.colos_btn);
             if (!isFinishing()) {
                 loadingDialog.show();
@@ -362,8 +364,8 @@ public class ActivityDetail extends l {
         FrameLayout frameLayout_nativeAd = new FrameLayout(ActivityDetail.this);
 
          // load image
-          c.c.a.b_2.c(getApplicationContext()).a(imageLink).a(Integer.parseInt(image_width),Integer.parseInt(image_height)).a().a(c.c.a.o.n.k.a)
-                 .a(imageView);
+          Glide.with(getApplicationContext()).load(imageLink).override(Integer.parseInt(image_width),Integer.parseInt(image_height)).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .into(imageView);
           imageView.setAdjustViewBounds(true);
 
          // set text

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.ItemAdapter;
 import app.database.FavouriteDatabase;
@@ -51,10 +51,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityList extends l {
-    public k loadingDialog;
-    public k noConnectionDialog;
-    public k failedDialog;
+public class ActivityList extends AppCompatActivity {
+    public AlertDialog loadingDialog;
+    public AlertDialog noConnectionDialog;
+    public AlertDialog failedDialog;
 
     public LinearLayout linearList;
     public RecyclerView recyclerView;
@@ -150,11 +150,11 @@ public class ActivityList extends l {
      * if online.
      */
     public void showFailedDialog() {
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialogue_failed, null);
-        builder.a(dialogView);
-        builder.a.r = false;
-        failedDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        failedDialog = builder.create();
         failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         failedDialog.show();
 
@@ -183,11 +183,11 @@ public class ActivityList extends l {
      * network is found.
      */
     public void showNoConnectionDialog() {
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialogue_no_connection, null);
-        builder.a(dialogView);
-        builder.a.r = false;
-        noConnectionDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        noConnectionDialog = builder.create();
         noConnectionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Button refreshButton = (Button) dialogView.findViewById(R.id.refresh);
@@ -275,6 +275,7 @@ public class ActivityList extends l {
         public HttpURLConnection connection;
         public URL url = null;
         public File cacheFile;
+        public ActivityList activityList = ActivityList.this;
 
         public GuideLoadTask(String pamUrlString) {
             urlString = pamUrlString;
@@ -374,7 +375,7 @@ public class ActivityList extends l {
                 layout.setVisibility(View.VISIBLE);
                 adapter = new ItemAdapter(getApplicationContext(), items);
                 recyclerView.setAdapter(adapter);
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
                 adapter.category = "true";
                 adapter.listener = new DetailOpener(GuideLoadTask.this);
 
@@ -400,11 +401,11 @@ public class ActivityList extends l {
             Log.d("motya", "Loading...");
 
             // Show loading dialog until data loading jobs were done.
-            k.a_2 builder = new k.a_2(ActivityList.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ActivityList.this);
             View dialogView = getLayoutInflater().inflate(R.layout.dialogue_loading, null);
-            builder.a(dialogView);
-            builder.a.r = false;
-            loadingDialog = builder.a();
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            loadingDialog = builder.create();
             Button colosButton = dialogView.findViewById(R.id.colos_btn);
 
             if (!isFinishing()) {

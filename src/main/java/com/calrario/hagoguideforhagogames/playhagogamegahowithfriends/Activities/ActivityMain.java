@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ConsentListener;
 import app.util.StringHelper;
@@ -24,7 +24,7 @@ import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-public class ActivityMain extends l {
+public class ActivityMain extends AppCompatActivity {
     public RelativeLayout startLayout, rateLayout ;
     public RelativeLayout favouriteLayout, settingLayout ;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.StringHelper;
 
@@ -21,7 +21,7 @@ import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
 /**
  * One click handler serves every row, dispatching on the view id.
  */
-public class ActivitySettings extends l implements View.OnClickListener {
+public class ActivitySettings extends AppCompatActivity implements View.OnClickListener {
 
     public TextView versionText,appNameText;
     public LinearLayout rateLayout, shareLayout;

@@ -1,0 +1,5 @@
+// Stand-in for the transition library's propagation (not served under these names).
+package b.t;
+
+public class p {
+}
