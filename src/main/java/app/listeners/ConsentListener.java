@@ -14,8 +14,8 @@ public class ConsentListener implements ConsentInfoUpdateListener {
 
     /**
      * Branches on ordinal, so it depends on ConsentStatus declaration order. Ordinal 0 shows the
-     * dialog when the location is in the EEA or unknown and otherwise starts ads. Ordinal 2 stores PERSONALIZED, then starts
-     * ads. All other values start nothing.
+     * dialog when the location is in the EEA or unknown and otherwise starts ads. Ordinal 2 stores
+     * PERSONALIZED, then starts ads. All other values start nothing.
      */
     @Override
     public void onConsentInfoUpdated(ConsentStatus status) {
