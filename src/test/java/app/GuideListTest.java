@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Activities.ActivityDetail;
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Activities.ActivityList;
