@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -94,6 +95,22 @@ public abstract class AppTest {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean anyDialogShowing() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many messages the main looper holds: a handler's dump lists them all. */
+    static int queued(Handler handler) {
+        StringBuilder dump = new StringBuilder();
+        handler.dump(line -> dump.append(line).append('\n'), "");
+        return dump.toString().split("Message \\d+:").length - 1;
     }
 
     static void click(Dialog dialog, int id) {

@@ -1,7 +1,9 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +25,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 public class GuideDetailTest extends AppTest {
 
@@ -106,18 +110,32 @@ public class GuideDetailTest extends AppTest {
         assertTrue(failedLoad.isFinishing());
 
         serve(guideFolder("{\"GuideData\":{}}"));
+        ActivityController<ActivityDetail> controller = Robolectric.buildActivity(ActivityDetail.class).create();
+        click(dialog(), R.id.colos_btn);
+        assertTrue(controller.get().isFinishing());
+        idle();
+        assertEquals(null, controller.get().failedDialog);
+        controller.destroy();
+        assertFalse(controller.get().handler.hasMessagesOrCallbacks());
+
         ActivityDetail missingContent = open(0);
         assertTrue(dialog().findViewById(R.id.try_btn) != null);
+        int checks = queued(missingContent.handler);
         serve("stubs/guideserver/www");
         click(dialog(), R.id.try_btn);
         idle();
         assertEquals(7, content(missingContent).getChildCount());
+        assertEquals(checks, queued(missingContent.handler));
+        setOnline(false);
+        ShadowLooper.idleMainLooper(1500, MILLISECONDS);
+        setOnline(true);
+        click(missingContent.noConnectionDialog, R.id.refresh);
+        click(missingContent.noConnectionDialog, R.id.refresh);
+        ShadowLooper.idleMainLooper(500, MILLISECONDS);
+        assertEquals(7, content(missingContent).getChildCount());
+        assertFalse(anyDialogShowing());
         missingContent.findViewById(R.id.back).performClick();
         assertTrue(missingContent.isFinishing());
-
-        ActivityDetail loading = Robolectric.buildActivity(ActivityDetail.class).create().get();
-        click(dialog(), R.id.colos_btn);
-        assertTrue(loading.isFinishing());
 
         setOnline(false);
         ActivityDetail offline = open(0);

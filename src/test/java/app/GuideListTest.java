@@ -27,6 +27,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -76,7 +77,7 @@ public class GuideListTest extends AppTest {
         setOnline(false);
         list.new GuideLoadTask("http://www.guide-data.example/data/guide.json").execute();
         idle();
-        assertEquals(2, list.items.size());
+        assertEquals(1, list.items.size());
     }
 
     @Test
@@ -99,6 +100,7 @@ public class GuideListTest extends AppTest {
         click(again, R.id.try_btn);
         idle();
         assertEquals(3, list.items.size());
+        assertEquals(1, queued(list.handler));
 
         list.showFailedDialog();
         click(dialog(), R.id.close_btn);
@@ -106,13 +108,19 @@ public class GuideListTest extends AppTest {
     }
 
     @Test
-    public void loadingDialogCloseFinishes() {
-        ActivityList list = Robolectric.buildActivity(ActivityList.class).create().get();
+    public void loadingDialogCloseFinishes() throws Exception {
+        serve(temp.newFolder().getPath());
+        ActivityController<ActivityList> controller = Robolectric.buildActivity(ActivityList.class).create();
+        ActivityList list = controller.get();
         Dialog loading = dialog();
         assertTrue(loading.isShowing());
         click(loading, R.id.colos_btn);
         assertFalse(loading.isShowing());
         assertTrue(list.isFinishing());
+        idle();
+        assertEquals(null, list.failedDialog);
+        controller.destroy();
+        assertFalse(list.handler.hasMessagesOrCallbacks());
     }
 
     @Test
@@ -129,8 +137,9 @@ public class GuideListTest extends AppTest {
 
         setOnline(true);
         click(offline, R.id.refresh);
+        click(offline, R.id.refresh);
         ShadowLooper.idleMainLooper(500, MILLISECONDS);
-        assertFalse(offline.isShowing());
+        assertFalse(anyDialogShowing());
         assertEquals(3, list.adapter.getItemCount());
 
         setOnline(false);

@@ -104,6 +104,13 @@ public class ActivityDetail extends AppCompatActivity {
         showNoConnectionDialog();
     }
 
+    @Override
+    public void onDestroy() {
+        // stop the checker, so it no longer holds the activity
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      *  loading Failed Dialog
      *
@@ -192,6 +199,7 @@ public class ActivityDetail extends AppCompatActivity {
            }
        };
 
+       handler.removeCallbacksAndMessages(null);
        handler.postDelayed(refreshIfNoInternet, 0);
 
            //read data
@@ -221,6 +229,9 @@ public class ActivityDetail extends AppCompatActivity {
             final View dialogLayout = inflater.inflate(R.layout.dialogue_loading, null);
             dialog.setView(dialogLayout);
             dialog.setCancelable(false) ;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = dialog.create();
             Button colos_btn = (Button) dialogLayout.findViewById(R.id.colos_btn);
             if (!isFinishing()) {
@@ -307,6 +318,7 @@ public class ActivityDetail extends AppCompatActivity {
                 JSONObject jGuid = new JSONObject(parsetJson);
                 JSONObject   jGuide = jGuid.getJSONObject("GuideData");
                 JSONArray  jContent = jGuide.getJSONArray("content"  + position );
+                ((LinearLayout) findViewById(R.id.content)).removeAllViews();
 
                 for (int i = 0; i < jContent.length(); i++) {
                     JSONObject JO = jContent.getJSONObject(i);
@@ -346,7 +358,9 @@ public class ActivityDetail extends AppCompatActivity {
                     }
                 }
 
-                showFailedDialog();
+                if (!isFinishing()) {
+                    showFailedDialog();
+                }
             }
         }
     }
@@ -511,8 +525,7 @@ public class ActivityDetail extends AppCompatActivity {
        }
    }
     public String readContent(Reader in , boolean write ){
-           try {
-               BufferedReader reader = new BufferedReader(in);
+           try (BufferedReader reader = new BufferedReader(in)) {
                StringBuilder stringBuilder = new StringBuilder();
                String s  ;
                while ((s = reader.readLine()) != null) stringBuilder.append(s );
@@ -608,7 +621,9 @@ public class ActivityDetail extends AppCompatActivity {
             y.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new d.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d.a_2().a());
+        }
     }
     public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.

@@ -83,8 +83,7 @@ public class ActivityList extends AppCompatActivity {
      * text is returned in place of JSON, so parsing later fails and the failed dialog is shown.
      */
     public String readJson(Reader reader, boolean save) {
-        try {
-            BufferedReader br = new BufferedReader(reader);
+        try (BufferedReader br = new BufferedReader(reader)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
@@ -144,9 +143,16 @@ public class ActivityList extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the repeating connectivity check, so that it no longer holds the activity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Shown when the result text is not the expected JSON. Close ends the activity. Try again
-     * builds a fresh connection dialog, which posts another connectivity runnable and loads again
+     * builds a fresh connection dialog, which restarts the connectivity runnable and loads again
      * if online.
      */
     public void showFailedDialog() {
@@ -222,8 +228,8 @@ public class ActivityList extends AppCompatActivity {
 
         // Keeps checking the connection and shows the dialog while offline
         Runnable runnable = new Runnable() {
-            // Reposts itself every 1500 ms on the handler created with the activity. Only showing
-            // the dialog is skipped while the activity is finishing.
+            // Reposts itself every 1500 ms on the handler created with the activity, until the
+            // activity is destroyed. Only showing the dialog is skipped while it is finishing.
             @Override
             public void run() {
                 boolean netband = checkConnection(ActivityList.this);
@@ -235,6 +241,7 @@ public class ActivityList extends AppCompatActivity {
                 handler.postDelayed(this, 1500);
             }
         };
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 0);
 
         // When online, the load starts at once. Offline startup waits for Refresh.
@@ -343,12 +350,12 @@ public class ActivityList extends AppCompatActivity {
 
         /**
          * Runs on the main thread. Expects {"GuideData":{"items":[{"title","image"}...]}}, and any
-         * missing key throws JSONException. Items are appended to the activity's list in array
-         * order.
+         * missing key throws JSONException. Each load fills a fresh list in array order.
          */
         @Override
         public void onPostExecute(String result) {
             try {
+                items = new ArrayList<>();
                 JSONObject jsonRootObject = new JSONObject(result);
 
                 JSONObject jsonA = jsonRootObject.getJSONObject("GuideData");
@@ -386,13 +393,16 @@ public class ActivityList extends AppCompatActivity {
                 if (!isFinishing() && loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                showFailedDialog();
+                if (!isFinishing()) {
+                    showFailedDialog();
+                }
             }
         }
 
         /**
-         * Runs on the main thread before doInBackground. The dialog's close button dismisses it
-         * and finishes the activity only while the activity is not already finishing.
+         * Runs on the main thread before doInBackground. A loading dialog left by an earlier load is
+         * dismissed first. The dialog's close button dismisses it and finishes the activity only
+         * while the activity is not already finishing.
          */
         @Override
         public void onPreExecute() {
@@ -405,6 +415,9 @@ public class ActivityList extends AppCompatActivity {
             View dialogView = getLayoutInflater().inflate(R.layout.dialogue_loading, null);
             builder.setView(dialogView);
             builder.setCancelable(false);
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = builder.create();
             Button colosButton = dialogView.findViewById(R.id.colos_btn);
 
