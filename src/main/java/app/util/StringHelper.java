@@ -11,6 +11,8 @@ import transition.y;
 
 import c.d.b.a.g.a.rt1;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -51,8 +53,8 @@ public class StringHelper {
     /**
      * Recycles the parcel after reading, so the caller must not use it afterwards.
      */
-    public static c.d.b.a.e.a_2 readRemoteInterface(Parcel in) {
-        c.d.b.a.e.a_2 remote = c.d.b.a.e.a_2.a_3.a(in.readStrongBinder());
+    public static IObjectWrapper readRemoteInterface(Parcel in) {
+        IObjectWrapper remote = IObjectWrapper.Stub.asInterface(in.readStrongBinder());
         in.recycle();
         return remote;
     }

@@ -1,11 +1,9 @@
-// Stand-in for the ads SDK's banner view (the SDK is not served here): a load succeeds and shows a
+// Stand-in for the ads SDK's banner view (no ad server can be reached here): a load succeeds and shows a
 // plain grey bar.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-
-import c.d.b.a.a.d;
 
 public class AdView extends FrameLayout {
     public String adUnitId;
@@ -18,7 +16,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(d request) {
+    public void loadAd(AdRequest request) {
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
         setBackgroundColor(0xFFCFD8DC);
     }

@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's interstitial (the SDK is not served here): a load succeeds on the main
+// Stand-in for the ads SDK's interstitial (no ad server can be reached here): a load succeeds on the main
 // thread, and showing uses the loaded ad up without drawing anything.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import c.d.b.a.a.d;
 
 public class InterstitialAd {
     public String adUnitId;
@@ -19,7 +17,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,25 +29,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import transition.y;
-
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.d;
-import c.d.b.a.a.q.j;
-import c.d.b.a.g.a.db2;
-import c.d.b.a.g.a.l82;
-import c.d.b.a.g.a.m3;
-import c.d.b.a.g.a.m72;
-import c.d.b.a.g.a.s82;
-import c.d.b.a.g.a.t9;
-import c.d.b.a.g.a.v3;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Applications.MyApplication;
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.io.BufferedReader;
@@ -75,7 +65,7 @@ public class ActivityDetail extends AppCompatActivity {
       public int position ;
  public Handler handler = new Handler();
  public MyApplication application;
- public j nativeAd;
+ public UnifiedNativeAd nativeAd;
   public ArrayList<String> links = new ArrayList<>() ;
      public  AlertDialog loadingDialog ;
      public  AlertDialog noConnectionDialog ;
@@ -574,17 +564,16 @@ public class ActivityDetail extends AppCompatActivity {
         return false;
     }
     public final void loadAd(final FrameLayout frameLayout, String adUnitId) {
-        y.a((Object) this, (Object) "context cannot be null");
-        s82 builder = l82.j.b.a(this, adUnitId, new t9());
+        AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
-        j.a_2 loadedListener = new j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j loadedAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                 // You must call destroy on old ads when you are done with them,
                 // otherwise you will have a memory leak.
 
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = loadedAd;
@@ -596,36 +585,20 @@ public class ActivityDetail extends AppCompatActivity {
             }
 
         };
-        try {
-            builder.a(new v3(loadedListener));
-        } catch (RemoteException e) {
-            y.d("Failed to add google native ad listener", e);
-        }
+        builder.forUnifiedNativeAd(loadedListener);
 
         // load failures are ignored
-        b_2 adListener = new b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        try {
-            builder.a(new m72(adListener));
-        } catch (RemoteException e) {
-            y.d("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        c_2 adLoader;
-        try {
-            adLoader = new c_2(this, builder.T0());
-        } catch (RemoteException e) {
-            y.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        if (adLoader != null) {
-            adLoader.a(new d.a_2().a());
-        }
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
-    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         // Set other ad assets.
@@ -639,67 +612,55 @@ public class ActivityDetail extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // The headline and mediaContent are guaranteed to be in every native ad.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
-        m3 nativeAdImpl = (m3) nativeAd;
-        db2 mediaContent;
-        try {
-            if (nativeAdImpl.a.E0() != null) {
-                mediaContent = new db2(nativeAdImpl.a.E0());
-            } else {
-                mediaContent = null;
-            }
-        } catch (RemoteException e) {
-            y.c("", e);
-            mediaContent = null;
-        }
-        mediaView.setMediaContent(mediaContent);
+        mediaView.setMediaContent(nativeAd.getMediaContent());
 
         // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAdImpl.c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c_4.b_4);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -709,7 +670,7 @@ public class ActivityDetail extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
 
         // Get the video controller for the ad.
-        nativeAd.i();
+        nativeAd.getVideoController();
 
     }
 

@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.database.FavouriteDatabase;
 
-import c.d.b.a.a.d;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -26,7 +25,7 @@ public class MyApplication extends Application {
         super.onCreate();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
-        interstitialAd.loadAd(new d.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         updateFavouriteCount();
     }
 
@@ -38,7 +37,7 @@ public class MyApplication extends Application {
         adView.setAdUnitId(bannerAdUnitId);
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new d.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -48,7 +47,7 @@ public class MyApplication extends Application {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
-        interstitialAd.loadAd(new d.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void updateFavouriteCount() {
