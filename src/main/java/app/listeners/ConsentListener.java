@@ -13,23 +13,22 @@ public class ConsentListener implements ConsentInfoUpdateListener {
     }
 
     /**
-     * Branches on ordinal, so it depends on ConsentStatus declaration order. Ordinal 0 shows the
-     * dialog when the location is in the EEA or unknown and otherwise starts ads. Ordinal 2 stores
-     * PERSONALIZED, then starts ads. All other values start nothing.
+     * UNKNOWN shows the dialog when the location is in the EEA or unknown and otherwise starts ads.
+     * PERSONALIZED is stored again, then ads start. NON_PERSONALIZED starts nothing.
      */
     @Override
     public void onConsentInfoUpdated(ConsentStatus status) {
-        switch(status.ordinal()) {
-            case 0:
+        switch(status) {
+            case UNKNOWN:
                 if (ConsentInformation.getInstance(this.activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     this.activity.showConsentDialog();
                     return;
                 }
                 break;
-            case 1:
+            case NON_PERSONALIZED:
             default:
                 return;
-            case 2:
+            case PERSONALIZED:
                 ConsentInformation.getInstance(this.activity.getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
         }
 
