@@ -1,8 +1,8 @@
 package app.adapters;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,21 +31,17 @@ public class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String tipsName = this.title;
-        String tipsImage = this.image;
-        int tipsPosition = this.position;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
         View dialogView = this.adapter.activity.getLayoutInflater().inflate(R.layout.dialogue_delete, null);
         builder.setView(dialogView);
         // the confirmation dialog cannot be cancelled
         builder.setCancelable(false);
         this.adapter.dialog = builder.create();
-        // A colour of 0 gives a transparent window, so only the inflated layout's own background
-        // shows.
-        this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the inflated layout's own background shows.
+        this.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The buttons are looked up in the inflated view, which the shown dialog uses.
         this.adapter.dialog.show();
-        ((Button)dialogView.findViewById(R.id.btn_yes)).setOnClickListener(new DeleteConfirmListener(this.adapter, tipsName, tipsImage, tipsPosition));
-        ((Button)dialogView.findViewById(R.id.btn_no)).setOnClickListener(new DeleteCancelListener(this.adapter));
+        dialogView.findViewById(R.id.btn_yes).setOnClickListener(new DeleteConfirmListener(this.adapter, this.title, this.image, this.position));
+        dialogView.findViewById(R.id.btn_no).setOnClickListener(new DeleteCancelListener(this.adapter));
     }
 }

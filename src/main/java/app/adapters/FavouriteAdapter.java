@@ -17,7 +17,6 @@ import app.util.StringHelper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Applications.MyApplication;
@@ -64,11 +63,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
 
         public FavouriteViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.items_fav, parent, false));
-            this.cardView = (CardView)this.itemView.findViewById(R.id.cardview_fav);
-            this.image = (ImageView)this.itemView.findViewById(R.id.content_img);
-            this.deleteButton = (ImageView)this.itemView.findViewById(R.id.delete_favourit);
-            this.countText = (TextView)this.itemView.findViewById(R.id.content_count);
-            this.titleText = (TextView)this.itemView.findViewById(R.id.content_title);
+            this.cardView = this.itemView.findViewById(R.id.cardview_fav);
+            this.image = this.itemView.findViewById(R.id.content_img);
+            this.deleteButton = this.itemView.findViewById(R.id.delete_favourit);
+            this.countText = this.itemView.findViewById(R.id.content_count);
+            this.titleText = this.itemView.findViewById(R.id.content_title);
         }
     }
 
@@ -87,7 +86,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         // Position is stored as text. A non-integer value throws NumberFormatException.
         int position = Integer.parseInt(this.favourites.get(index).position);
 
-        ((RequestBuilder)Glide.with(this.activity).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
+        Glide.with(this.activity).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         holder.titleText.setText(String.valueOf(title));
         // The count is 1-based: index 0 shows "1".
         holder.countText.setText(StringHelper.startStringBuilder("").append(index + 1).toString());

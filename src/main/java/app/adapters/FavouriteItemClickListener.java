@@ -17,9 +17,8 @@ public class FavouriteItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        FavouriteAdapter favouriteAdapter = this.adapter;
-        if(favouriteAdapter.listener != null) {
-            favouriteAdapter.listener.onFavouriteClick(view, favouriteAdapter.favourites, this.position);
+        if(this.adapter.listener != null) {
+            this.adapter.listener.onFavouriteClick(view, this.adapter.favourites, this.position);
         }
 
     }

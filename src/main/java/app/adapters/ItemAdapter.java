@@ -15,7 +15,6 @@ import app.models.ItemModel;
 import app.util.StringHelper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.R;
@@ -65,11 +64,11 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.items, parent, false));
-            this.cardView = (CardView) this.itemView.findViewById(R.id.countentCardView);
-            this.image = (ImageView)this.itemView.findViewById(R.id.content_img);
-            this.favButton = (ImageView)this.itemView.findViewById(R.id.content_addfav);
-            this.countText = (TextView)this.itemView.findViewById(R.id.content_count);
-            this.titleText = (TextView)this.itemView.findViewById(R.id.content_title);
+            this.cardView = this.itemView.findViewById(R.id.countentCardView);
+            this.image = this.itemView.findViewById(R.id.content_img);
+            this.favButton = this.itemView.findViewById(R.id.content_addfav);
+            this.countText = this.itemView.findViewById(R.id.content_count);
+            this.titleText = this.itemView.findViewById(R.id.content_title);
         }
     }
 
@@ -106,7 +105,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         String title = item.title;
         String image = item.image;
 
-        ((RequestBuilder)Glide.with(this.context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.image);
+        Glide.with(this.context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         holder.titleText.setText(String.valueOf(title));
         // The count is 1-based: position 0 shows "1".
         holder.countText.setText(StringHelper.startStringBuilder("").append(position + 1).toString());

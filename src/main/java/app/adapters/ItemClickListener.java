@@ -19,10 +19,9 @@ public class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ItemAdapter itemAdapter = this.adapter;
-        if (itemAdapter.listener != null) {
-            DetailOpener owner = (DetailOpener) itemAdapter.listener;
-            owner.onItemClick(view, itemAdapter.items, this.position);
+        if (this.adapter.listener != null) {
+            DetailOpener owner = (DetailOpener) this.adapter.listener;
+            owner.onItemClick(view, this.adapter.items, this.position);
         }
 
     }
