@@ -116,8 +116,8 @@ public class ActivityDetail extends AppCompatActivity {
         failedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         failedDialog.show();
 
-        Button try_btn = (Button) dialogLayout.findViewById(R.id.try_btn);
-        TextView close_btn = (TextView) dialogLayout.findViewById(R.id.close_btn);
+        Button try_btn = dialogLayout.findViewById(R.id.try_btn);
+        TextView close_btn = dialogLayout.findViewById(R.id.close_btn);
 
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class ActivityDetail extends AppCompatActivity {
        noConnectionDialog = dialogNoConnection.create();
       noConnectionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-       final Button refresh = (Button) dialogLayout.findViewById(R.id.refresh);
+       final Button refresh = dialogLayout.findViewById(R.id.refresh);
         final ProgressBar progressBar = dialogLayout.findViewById(R.id.progress_bar);
        TextView colose = dialogLayout.findViewById(R.id.colose);
 
@@ -223,7 +223,7 @@ public class ActivityDetail extends AppCompatActivity {
                 loadingDialog.dismiss();
             }
             loadingDialog = dialog.create();
-            Button colos_btn = (Button) dialogLayout.findViewById(R.id.colos_btn);
+            Button colos_btn = dialogLayout.findViewById(R.id.colos_btn);
             if (!isFinishing()) {
                 loadingDialog.show();
             }
@@ -526,7 +526,7 @@ public class ActivityDetail extends AppCompatActivity {
                    Context mtContext = getApplicationContext();
                    OutputStreamWriter outputStreamWriter = null;
                    try {
-                       outputStreamWriter = new OutputStreamWriter(mtContext.openFileOutput("motya.json", 0));
+                       outputStreamWriter = new OutputStreamWriter(mtContext.openFileOutput("motya.json", Context.MODE_PRIVATE));
                        outputStreamWriter.write(data);
                        outputStreamWriter.close();
                    } catch (IOException e) {
@@ -542,8 +542,8 @@ public class ActivityDetail extends AppCompatActivity {
            }
     }
 
-   public static boolean isConnected(ActivityDetail mainMenu) {
-        return mainMenu.isNetworkAvailable();
+   public static boolean isConnected(ActivityDetail activity) {
+        return activity.isNetworkAvailable();
     }
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -600,7 +600,7 @@ public class ActivityDetail extends AppCompatActivity {
     }
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));

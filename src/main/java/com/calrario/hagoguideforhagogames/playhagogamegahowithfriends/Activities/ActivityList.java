@@ -1,6 +1,5 @@
 package com.calrario.hagoguideforhagogames.playhagogamegahowithfriends.Activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -118,12 +117,12 @@ public class ActivityList extends AppCompatActivity {
 
         // Same cast rule as showApplicationAd: the app's application class must be MyApplication.
         application = (MyApplication) getApplicationContext();
-        RelativeLayout adContainerView = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainerView = findViewById(R.id.adView);
         application.loadAd(adContainerView);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewList);
+        recyclerView = findViewById(R.id.recyclerviewList);
 
-        linearList = (LinearLayout) findViewById(R.id.linear_list);
+        linearList = findViewById(R.id.linear_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
@@ -196,8 +195,8 @@ public class ActivityList extends AppCompatActivity {
         noConnectionDialog = builder.create();
         noConnectionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button refreshButton = (Button) dialogView.findViewById(R.id.refresh);
-        final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progress_bar);
+        Button refreshButton = dialogView.findViewById(R.id.refresh);
+        final ProgressBar progressBar = dialogView.findViewById(R.id.progress_bar);
         TextView colseButton = dialogView.findViewById(R.id.colose);
 
         colseButton.setOnClickListener(new View.OnClickListener() {
@@ -375,11 +374,9 @@ public class ActivityList extends AppCompatActivity {
                 if (!isFinishing() && loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                Activity activity = ActivityList.this;
-                LinearLayout layout = linearList;
                 // The list container becomes visible only after the data has been parsed.
-                layout.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bottom_up));
-                layout.setVisibility(View.VISIBLE);
+                linearList.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up));
+                linearList.setVisibility(View.VISIBLE);
                 adapter = new ItemAdapter(getApplicationContext(), items);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

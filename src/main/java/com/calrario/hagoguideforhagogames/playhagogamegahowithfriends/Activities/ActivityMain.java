@@ -34,9 +34,9 @@ public class ActivityMain extends AppCompatActivity {
     /**
      * Press feedback: scales the view to 98%, then restores it after 40 ms.
      */
-    public void ViewAnimation(final View btn){
-        btn.setScaleX((float) 0.98);
-        btn.setScaleY((float) 0.98);
+    public void animateView(final View btn){
+        btn.setScaleX(0.98f);
+        btn.setScaleY(0.98f);
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 btn.setScaleX(1);
@@ -69,7 +69,7 @@ public class ActivityMain extends AppCompatActivity {
         startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewAnimation(startLayout);
+                animateView(startLayout);
                 startActivity(new Intent(getApplicationContext(), ActivityList.class));
                 application = (MyApplication) getApplicationContext();
                 application.showAd();
@@ -79,7 +79,7 @@ public class ActivityMain extends AppCompatActivity {
         favouriteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewAnimation(favouriteLayout);
+                animateView(favouriteLayout);
                 startActivity(new Intent(getApplicationContext(), ActivitFavourite.class));
 
             }
@@ -87,7 +87,7 @@ public class ActivityMain extends AppCompatActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewAnimation(rateLayout);
+                animateView(rateLayout);
                 rateApp();
 
             }
@@ -95,7 +95,7 @@ public class ActivityMain extends AppCompatActivity {
         settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewAnimation(settingLayout);
+                animateView(settingLayout);
                 startActivity(new Intent(getApplicationContext(), ActivitySettings.class));
 
             }
@@ -134,7 +134,7 @@ public class ActivityMain extends AppCompatActivity {
         consentDialog.show();
         consentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button getPolicyButton = (Button) eu_consent_view.findViewById(R.id.accept_policy);
+        Button getPolicyButton = eu_consent_view.findViewById(R.id.accept_policy);
         getPolicyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,10 +177,10 @@ public class ActivityMain extends AppCompatActivity {
      * Loads the banner into this screen's adView container. The cast requires MyApplication as the
      * application class.
      */
-    public static void initAds(ActivityMain app) {
-        app.application = (MyApplication) app.getApplicationContext();
-        RelativeLayout adContainerView = (RelativeLayout) app.findViewById(R.id.adView);
-        app.application.loadAd(adContainerView);
+    public static void initAds(ActivityMain activity) {
+        activity.application = (MyApplication) activity.getApplicationContext();
+        RelativeLayout adContainerView = activity.findViewById(R.id.adView);
+        activity.application.loadAd(adContainerView);
     }
 
 }

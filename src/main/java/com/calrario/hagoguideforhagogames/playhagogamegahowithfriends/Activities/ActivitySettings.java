@@ -113,9 +113,7 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.about_moreapps:
                 Intent moreApps = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(new StringBuilder()
-                                .append("https://play.google.com/store/apps/developer?id=Example+Studio")
-                                .toString()));
+                        Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 // Resolved before starting so a missing handler shows a toast.
                 if (isIntentResolvable(moreApps)) {
                     startActivity(moreApps);
