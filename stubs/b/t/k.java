@@ -14,15 +14,14 @@ public class k implements Cloneable {
 
     // targets
     public ArrayList<View> g = new ArrayList<View>();
-    // listeners
-    public ArrayList<d> A = new ArrayList<d>();
+    public ArrayList<d> listeners = new ArrayList<d>();
     // start delay and duration, -1 when not set
     public long c_4 = -1;
     public long d_3 = -1;
     public TimeInterpolator e;
     public f F;
     public c_2 D;
-    public p E;
+    public p propagation;
     // the set this transition belongs to
     public k s;
 
@@ -38,12 +37,12 @@ public class k implements Cloneable {
     }
 
     public k a(d listener) {
-        A.add(listener);
+        listeners.add(listener);
         return this;
     }
 
     public k b(d listener) {
-        A.remove(listener);
+        listeners.remove(listener);
         return this;
     }
 
@@ -86,7 +85,7 @@ public class k implements Cloneable {
     }
 
     public void a(p propagation) {
-        E = propagation;
+        this.propagation = propagation;
     }
 
     // capture start, end and propagation values
@@ -118,14 +117,14 @@ public class k implements Cloneable {
 
     /** Tells the listeners of the start, from a copy of their list. */
     public void e() {
-        for (d listener : new ArrayList<d>(A)) {
+        for (d listener : new ArrayList<d>(listeners)) {
             listener.a(this);
         }
     }
 
     /** Tells the listeners of the end, from a copy of their list. */
     public void a() {
-        for (d listener : new ArrayList<d>(A)) {
+        for (d listener : new ArrayList<d>(listeners)) {
             listener.d(this);
         }
     }
@@ -143,7 +142,7 @@ public class k implements Cloneable {
     public k clone() {
         try {
             k clone = (k) super.clone();
-            clone.A = new ArrayList<d>(A);
+            clone.listeners = new ArrayList<d>(listeners);
             clone.g = new ArrayList<View>(g);
             return clone;
         } catch (CloneNotSupportedException e) {

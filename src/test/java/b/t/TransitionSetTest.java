@@ -131,8 +131,8 @@ public class TransitionSetTest {
         }
         assertEquals(300, present.d_3);
         assertEquals(-1, later.d_3);
-        assertSame(propagation, present.E);
-        assertNull(later.E);
+        assertSame(propagation, present.propagation);
+        assertNull(later.propagation);
         set.a((f) null);
         assertSame(k.H, set.F);
     }
