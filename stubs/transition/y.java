@@ -6,22 +6,14 @@ import android.util.Log;
 public class y {
 
     /** Throws a NullPointerException with the message when the value is null. */
-    public static Object a(Object value, Object message) {
+    public static Object b(Object value, Object message) {
         if (value == null) {
             throw new NullPointerException(String.valueOf(message));
         }
         return value;
     }
 
-    public static Object b(Object value, Object message) {
-        return a(value, message);
-    }
-
     public static void c(String message, Throwable tr) {
         Log.e("Ads", message, tr);
-    }
-
-    public static void d(String message, Throwable tr) {
-        Log.w("Ads", message, tr);
     }
 }

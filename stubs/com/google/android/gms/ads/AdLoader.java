@@ -20,7 +20,6 @@ public class AdLoader {
     public static class Builder {
         public final String adUnitId;
         public UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
-        public AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -31,8 +30,8 @@ public class AdLoader {
             return this;
         }
 
+        /** Loads here never fail, so the listener is not kept. */
         public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 
